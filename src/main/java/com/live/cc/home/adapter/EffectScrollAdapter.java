@@ -19,7 +19,7 @@ import unnamed.ceb;
  * Adapter for the scrolling entrance effect. Each row is built from the sender's effect image,
  * nickname, wealth image and avatar.
  */
-public class EffectScrollAdapter extends RecyclerView.a<EffectScrollAdapter.ItemViewHolder> {
+public class EffectScrollAdapter extends RecyclerView.Adapter<EffectScrollAdapter.ItemViewHolder> {
 
     private final Context mContext;
     private List<ChatMultiMessage> mData;
@@ -72,7 +72,7 @@ public class EffectScrollAdapter extends RecyclerView.a<EffectScrollAdapter.Item
         return mData.size();
     }
 
-    public class ItemViewHolder extends RecyclerView.w {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         private final LinearLayout effect_scroll_layout;
         private final LinearLayout test_linl;

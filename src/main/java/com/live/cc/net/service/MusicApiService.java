@@ -5,7 +5,7 @@ import com.live.cc.home.entity.MusicBean;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import unnamed.cso;
+import io.reactivex.Observable;
 
 public interface MusicApiService {
 
@@ -13,6 +13,6 @@ public interface MusicApiService {
        * Resolved against the Retrofit base URL; a null type omits the query parameter.
        */
       @GET("api/live_music/get_list")
-      cso<MusicBean> musicList(@Query("type") String type);
+      Observable<MusicBean> musicList(@Query("type") String type);
 
 }

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class MessageEvent {
+    private final int code;
+
+    public MessageEvent(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
+
+public abstract class ahq<T> extends BaseMultiTypeDelegate<T> {
+}

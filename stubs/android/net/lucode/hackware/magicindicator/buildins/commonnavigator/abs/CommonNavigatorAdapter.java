@@ -1,0 +1,11 @@
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+import android.view.View;
+
+/** Stand-in for MagicIndicator's navigator adapter (not served): one title view a page. */
+public abstract class CommonNavigatorAdapter {
+    public abstract int getCount();
+
+    public abstract View getTitleView(Context context, int index);
+}
