@@ -1,15 +1,19 @@
 #!/usr/bin/env bash
-# Run from target/: unpacks the AARs in $1 and puts their classes into $2; for the main AARs
-# Debian's aapt then makes the R classes and resources.ap_ from src/main/res and the AARs' res.
+# Run from target/: unpacks the AARs of aar/ and aar-test/ and puts their classes into classes/
+# and test-classes/; Debian's aapt then makes the R classes and resources.ap_ from src/main/res
+# and the main AARs' res.
 set -e
 shopt -s nullglob
-for a in "$1"/*.aar; do
-  d=${a%.aar}; rm -rf "$d"; unzip -qo "$a" -d "$d"
-  if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$2"; fi
-  # aapt v1 does not read the short <id name="x"/> form
-  for f in "$d"/res/values*/*.xml; do sed -i 's/<id /<item type="id" /g; s#</id>#</item>#g' "$f"; done
-done
-[ "$1" = aar ] || exit 0
+unpack() {
+  for a in "$1"/*.aar; do
+    d=${a%.aar}; rm -rf "$d"; unzip -qo "$a" -d "$d"
+    if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$2"; fi
+    # aapt v1 does not read the short <id name="x"/> form
+    for f in "$d"/res/values*/*.xml; do sed -i 's/<id /<item type="id" /g; s#</id>#</item>#g' "$f"; done
+  done
+}
+unpack aar classes
+unpack aar-test test-classes
 res=(); pkgs=()
 for d in aar/*/; do
   [ -d "$d/res" ] || continue

@@ -48,8 +48,7 @@ public class AppHost extends ServerBase {
         } else {
             activity = Robolectric.setupActivity(MainActivity.class);
         }
-        long end = System.currentTimeMillis() + 2000;
-        await(() -> System.currentTimeMillis() > end);
+        settle(2000);
         View root = activity.getWindow().getDecorView();
         print(root);
         Dialog dialog = ShadowDialog.getLatestDialog();

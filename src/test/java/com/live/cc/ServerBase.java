@@ -3,10 +3,13 @@ package com.live.cc;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.cc.manager.room.RoomBaseNew;
 import com.live.cc.server.ApiServer;
@@ -14,6 +17,7 @@ import com.live.cc.server.ApiServer;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -47,6 +51,32 @@ public abstract class ServerBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Runs the main looper for the given time, for answers that may come. */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The view of the list's row, scrolled into sight. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Pulls the list up at its end, which loads more, and waits for the given row count. */
+    protected static void loadMore(RecyclerView list, int expectedCount) {
+        row(list, list.getAdapter().getItemCount() - 1);
+        drag((View) list.getParent(), -200);
+        await(() -> list.getAdapter().getItemCount() == expectedCount);
+    }
+
+    /** The activity the app started last, or null. */
+    protected static Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** A finger drag on the view: down, then moved by dy, then up. */
