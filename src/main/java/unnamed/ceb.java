@@ -13,12 +13,7 @@ public class ceb {
                          String wealthImage, String avatar) {
         layout.removeAllViews();
         layout.addView(image(context, effectImage));
-        ImageView avatarView = image(context, avatar);
-        if (TextUtils.isEmpty(avatar)) {
-            avatarView.setVisibility(View.VISIBLE);
-            bpq.b(avatarView);
-        }
-        layout.addView(avatarView);
+        layout.addView(image(context, avatar));
         TextView textView = new TextView(context);
         textView.setText(nickname + " " + text);
         layout.addView(textView);

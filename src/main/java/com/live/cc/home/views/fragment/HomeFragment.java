@@ -39,7 +39,7 @@ public class HomeFragment extends BaseFragment<bpa<HomeFragment>> {
     @Override
     public void init() {
         adapter = new HomeChildAdapter(R.layout.item_home_room, null);
-        adapter.setOnItemClickListener((a, view, position) ->
+        adapter.setOnItemClickListener((quickAdapter, view, position) ->
                 RoomBaseNew.getInstance().joinRoom(String.valueOf(adapter.getData().get(position).getRoom_id())));
         RecyclerView list = getView().findViewById(R.id.recylist);
         list.setLayoutManager(new GridLayoutManager(activity, 2));
