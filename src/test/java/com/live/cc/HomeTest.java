@@ -67,6 +67,9 @@ public class HomeTest extends ServerBase {
         assertEquals("com.live.cc.broadcaster.views.activity.RankActivity", nextStarted().getComponent().getClassName());
         main.findViewById(R.id.iv_home_search).performClick();
         assertEquals("com.live.cc.broadcaster.views.activity.SearchActivity", nextStarted().getComponent().getClassName());
+        main.getSupportFragmentManager().beginTransaction().detach(page.getParentFragment()).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(page.getParentFragment()).commitNow();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.vp_message_main)).getAdapter().getCount());
     }
 
     @Test

@@ -20,16 +20,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.live.cc.home.adapter.ChatRoomMultiMessageAdapter;
+import com.live.cc.home.presenter.activity.MultiPlayerAudioLivePresenter;
 import com.live.cc.home.views.activity.MultiPlayerAudioLiveActivity;
 import com.live.cc.im.ChatMultiMessage;
 import com.live.cc.manager.room.RoomBaseNew;
 import com.live.cc.manager.zego.ZGManager;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -78,6 +82,12 @@ public class RoomTest extends ServerBase {
         assertEquals(0, server.users.get("1001").get("room"));
         assertNull(RoomBaseNew.getInstance().getRoomId());
         assertNull(ZGManager.getInstance().getZegoLiveRoom().getRoomId());
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        new MultiPlayerAudioLivePresenter(null).reconnect("1");
+        settle(300);
+        RxJavaPlugins.reset();
+        assertEquals(List.of(), errors);
     }
 
     private AlertDialog passwordDialog() {
@@ -119,7 +129,7 @@ public class RoomTest extends ServerBase {
     public void chatRowsTakeTheLayoutOfTheirTypeAndTheBadgeOfTheirLevelBand() {
         List<ChatMultiMessage> messages = new Gson().fromJson("[{type:'unknown'},{type:'send_gift'},{type:'system_msg'},"
                 + "{type:'interaction'},{type:'welcome_chat'},{type:'egg'},{type:'send_room_chat',data:{from_account:{user_rich_level:"
-                + "'11',level:'5'}}},{type:'send_room_chat',data:{from_account:{level:'10'}}},{type:'send_room_chat',data:{from_account:"
+                + "'11',level:'5',user_label:[{}]}}},{type:'send_room_chat',data:{from_account:{level:'10'}}},{type:'send_room_chat',data:{from_account:"
                 + "{level:'61'}}}]", new TypeToken<List<ChatMultiMessage>>() {
         }.getType());
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
@@ -135,5 +145,7 @@ public class RoomTest extends ServerBase {
             ImageView level = row(list, i).findViewById(R.id.img_level);
             assertEquals(badges[i], shadowOf(level.getDrawable()).getCreatedFromResId());
         }
+        adapter.notifyDataSetChanged();
+        assertEquals(1, ((ViewGroup) row(list, 0).findViewById(R.id.shi_meng_layout)).getChildCount());
     }
 }

@@ -103,8 +103,7 @@ public class ChatRoomMultiMessageAdapter extends ahf<ChatMultiMessage, BaseViewH
                 } else {
                     bpk.a(getContext(), img, item.getData().getFrom_account().getUser_avatar());
                 }
-                // At most one admin badge is shown. When identity is null, neither badge is
-                // touched and both keep whatever visibility the row already had.
+                // At most one admin badge is shown. When identity is null, both are hidden.
                 if (item.getData().getFrom_account().getIdentity() != null) {
                     if (item.getData().getFrom_account().getIdentity().equals("admin")) {
                         helper.setVisible(R.id.tv_admin, true);
@@ -117,22 +116,30 @@ public class ChatRoomMultiMessageAdapter extends ahf<ChatMultiMessage, BaseViewH
                     } else {
                         helper.setGone(R.id.tv_house_admin, true);
                     }
+                } else {
+                    helper.setGone(R.id.tv_admin, true);
+                    helper.setGone(R.id.tv_house_admin, true);
                 }
 
                 // user_rich_level takes priority over level. Both must be integer strings:
                 // parseInt throws NumberFormatException on values such as "" or "5.0". If both are
-                // null, the level badge and text are left unchanged.
+                // null, the level badge and text are cleared.
                 if (item.getData().getFrom_account().getUser_rich_level() != null) {
                     setLevel(helper, item, level_img, Integer.parseInt(item.getData().getFrom_account().getUser_rich_level()));
                 } else {
                     if (item.getData().getFrom_account().getLevel() != null) {
                         setLevel(helper, item, level_img, Integer.parseInt(item.getData().getFrom_account().getLevel()));
+                    } else {
+                        level_img.setImageDrawable(null);
+                        helper.setText(R.id.tv_level, "");
                     }
                 }
                 helper.setText(R.id.tv_nick_name, item.getData().getFrom_account().getUser_nickname());
 
-                // One icon per user label is appended to shi_meng_layout. All icons share a single
-                // centred LayoutParams instance built from the values 18 and 16.
+                // The row's old icons are removed, then one icon per user label is appended to
+                // shi_meng_layout. All icons share a single centred LayoutParams instance built
+                // from the values 18 and 16.
+                ((LinearLayout) helper.getView(R.id.shi_meng_layout)).removeAllViews();
                 final List<ChatTextMessage.DataBean.FromAccountBean.UserLabelBean> user_label = item.getData().getFrom_account().getUser_label();
                 if (user_label != null && user_label.size() > 0) {
                     final LinearLayout shi_meng_layout = helper.getView(R.id.shi_meng_layout);

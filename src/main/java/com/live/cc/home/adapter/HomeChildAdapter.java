@@ -64,27 +64,29 @@ public class HomeChildAdapter extends ahg<HomeRoomResponse, BaseViewHolder> {
 
 
             // The room cover is preferred over the user avatar. If both are empty, the image is
-            // not updated.
+            // cleared.
             if (!TextUtils.isEmpty(item.getRoom_cover())) {
                 ImageView img = helper.getView(R.id.iv_avatar);
                 bpk.a(getContext(), img, item.getRoom_cover());
             } else if (!TextUtils.isEmpty(item.getUser_avatar())) {
                 ImageView img = helper.getView(R.id.iv_avatar);
                 bpk.a(getContext(), img, item.getUser_avatar());
+            } else {
+                bpk.a(getContext(), helper.getView(R.id.iv_avatar), null);
             }
             TextView roomLabelText = helper.getView(R.id.tv_label);
             List<String> colors = item.getRoom_label_colors();
             if (colors != null && colors.size() > 0) {
                 // Both gradient stops start at #999999 and are then replaced from the list. A "#"
                 // is prefixed to each trimmed entry, so " FF6A00" becomes "#FF6A00". Only the
-                // first two entries are used. A list with a single entry throws at strings.get(1),
-                // which is caught, so the label is left unstyled.
+                // first two entries are used. A list with a single entry keeps #999999 as the
+                // second stop.
                 int[] colors1 = new int[]{Color.parseColor("#999999"), Color.parseColor("#999999")};
                 List<String> strings = new ArrayList<>();
                 for (int i = 0; i < colors.size(); i++) {
                     strings.add("#" + colors.get(i).trim());
                 }
-                for (int i = 0; i < colors1.length; i++) {
+                for (int i = 0; i < colors1.length && i < strings.size(); i++) {
                     colors1[i] = Color.parseColor(strings.get(i));
 
                 }
@@ -121,7 +123,7 @@ public class HomeChildAdapter extends ahg<HomeRoomResponse, BaseViewHolder> {
             for (int i = 0; i < colors.size(); i++) {
                 strings.add("#" + colors.get(i).trim());
             }
-            for (int i = 0; i < colors1.length; i++) {
+            for (int i = 0; i < colors1.length && i < strings.size(); i++) {
                 colors1[i] = Color.parseColor(strings.get(i));
 
             }

@@ -169,21 +169,21 @@ public class MultiPlayerAudioLivePresenter extends bpa<MultiPlayerAudioLiveActiv
     @Override
     public void reconnect(String roomId) {
         // Loading is shown here rather than in an observer start hook, so success and error each
-        // dismiss it themselves. The view is checked only at this point; both callbacks expect it
-        // to still be set.
+        // dismiss it themselves. The view may be gone by then, so each checks it again.
         if (view != null) view.showLoading();
         cei.b("room reconnect");
         ApiFactory.getInstance().reconnect(roomId, new BaseEntityObserver<EnterRoomResponse>() {
 
             @Override
             protected void success(EnterRoomResponse response) {
+                if (view == null) return;
                 view.dismissLoading();
                 view.reconnectSuccess(response);
             }
 
             @Override
             public void error() {
-                view.dismissLoading();
+                if (view != null) view.dismissLoading();
             }
         });
     }

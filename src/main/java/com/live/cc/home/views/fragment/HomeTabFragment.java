@@ -60,13 +60,16 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements T
     public void init() {
         super.init();
         // Titles and pages are added in matching order, so position 0 is 推荐 and position 1 is 新人.
+        // They are cleared first, as init runs again each time the view is created.
+        titleList.clear();
+        fragments.clear();
         titleList.add("推荐");//推荐
         titleList.add("新人");//新人
         fragments.add(new HomeFragment());
         fragments.add(new HomeNewFragment());
-        // The adapters, navigator and pager wiring are built only once per fragment instance.
-        // Later init calls skip this block.
-        if (indicatorAdapter == null) {
+        // The adapters, navigator and pager wiring are built once per bound pager. Later init
+        // calls on the same view skip this block.
+        if (viewPager.getAdapter() == null) {
             indicatorAdapter = new IndicatorAdapter(titleList, viewPager);
             // The child fragment manager makes the pages belong to this fragment, so they follow
             // its lifecycle.
