@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.im.ChatMultiMessage;
@@ -15,8 +17,6 @@ import com.live.cc.im.ChatTextMessage;
 
 import java.util.List;
 
-import unnamed.ahf;
-import unnamed.ahq;
 import unnamed.bpk;
 import unnamed.bpq;
 import unnamed.dlg;
@@ -25,12 +25,12 @@ import unnamed.dlg;
  * Chat room message list that picks one of six row layouts per message, based on the message's
  * type string.
  */
-public class ChatRoomMultiMessageAdapter extends ahf<ChatMultiMessage, BaseViewHolder> {
+public class ChatRoomMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMultiMessage, BaseViewHolder> {
 
 
     public ChatRoomMultiMessageAdapter(List<ChatMultiMessage> datas, Context context) {
         super(datas);
-        ahq<ChatMultiMessage> Delegate = new ahq<ChatMultiMessage>() {
+        BaseMultiTypeDelegate<ChatMultiMessage> Delegate = new BaseMultiTypeDelegate<ChatMultiMessage>() {
             @Override
             public int getItemType(List<? extends ChatMultiMessage> data, int position) {
                 ChatMultiMessage item = data.get(position);

@@ -7,21 +7,22 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.home.entity.HomeAnchorBean;
 import com.live.cc.manager.user.UserManager;
 
-import unnamed.ahg;
 import unnamed.bpk;
 import unnamed.cei;
 import unnamed.ceq;
-import unnamed.je;
 
 /**
  * Grid of anchor cells showing name, avatar, online state, in-room marker and a video chat button.
  */
-public class HomeAnchorAdapter extends ahg<HomeAnchorBean, BaseViewHolder> {
+public class HomeAnchorAdapter extends BaseQuickAdapter<HomeAnchorBean, BaseViewHolder> {
 
     private OnClickCallBack onClickCallBack;
 
@@ -71,15 +72,15 @@ public class HomeAnchorAdapter extends ahg<HomeAnchorBean, BaseViewHolder> {
         // isVideoChat 1 shows active, and anything else shows online.
         if(item.getUserStatus() == 0){
             homeAnchorItemOnlineTextV.setText(getContext().getString(R.string.offline_text));
-            Drawable drawableLeftOnline = je.a(getContext(), R.drawable.shape_offline);
+            Drawable drawableLeftOnline = ContextCompat.getDrawable(getContext(), R.drawable.shape_offline);
             homeAnchorItemOnlineTextV.setCompoundDrawablesWithIntrinsicBounds(drawableLeftOnline, null, null, null);
         } else if(item.getIsVideoChat() == 1){
             homeAnchorItemOnlineTextV.setText(getContext().getString(R.string.active_text));
-            Drawable drawableLeftOnline = je.a(getContext(), R.drawable.shape_active);
+            Drawable drawableLeftOnline = ContextCompat.getDrawable(getContext(), R.drawable.shape_active);
             homeAnchorItemOnlineTextV.setCompoundDrawablesWithIntrinsicBounds(drawableLeftOnline, null, null, null);
         } else {
             homeAnchorItemOnlineTextV.setText(getContext().getString(R.string.online_text));
-            Drawable drawableLeftOnline = je.a(getContext(), R.drawable.shape_online);
+            Drawable drawableLeftOnline = ContextCompat.getDrawable(getContext(), R.drawable.shape_online);
             homeAnchorItemOnlineTextV.setCompoundDrawablesWithIntrinsicBounds(drawableLeftOnline, null, null, null);
         }
 

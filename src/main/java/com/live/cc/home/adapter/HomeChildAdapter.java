@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.net.response.HomeRoomResponse;
@@ -16,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.agm;
-import unnamed.ahg;
 import unnamed.bpk;
 import unnamed.ceq;
 import unnamed.ceu;
@@ -25,7 +25,7 @@ import unnamed.cfn;
 /**
  * Square room cells showing name, lock state, gift count, cover and a gradient label.
  */
-public class HomeChildAdapter extends ahg<HomeRoomResponse, BaseViewHolder> {
+public class HomeChildAdapter extends BaseQuickAdapter<HomeRoomResponse, BaseViewHolder> {
 
     private OnItemGuideListener mListener;
     private static final int MARGIN = 2;

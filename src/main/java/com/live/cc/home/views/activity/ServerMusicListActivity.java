@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.home.contract.activity.ServerMusicListContract;
@@ -18,7 +19,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import unnamed.ahg;
 
 /**
  * The server's music list: name and singer a row.
@@ -27,7 +27,7 @@ public class ServerMusicListActivity extends FragmentActivity implements ServerM
         OnRefreshListener, OnLoadMoreListener {
     private ServerMusicListPresenter presenter;
     private SmartRefreshLayout refreshLayout;
-    private final ahg<ServerMusicBean, BaseViewHolder> adapter = new ahg<ServerMusicBean, BaseViewHolder>(android.R.layout.simple_list_item_2) {
+    private final BaseQuickAdapter<ServerMusicBean, BaseViewHolder> adapter = new BaseQuickAdapter<ServerMusicBean, BaseViewHolder>(android.R.layout.simple_list_item_2) {
         @Override
         protected void convert(BaseViewHolder helper, ServerMusicBean item) {
             helper.setText(android.R.id.text1, item.getName());

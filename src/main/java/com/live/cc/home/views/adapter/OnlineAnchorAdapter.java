@@ -3,18 +3,18 @@ package com.live.cc.home.views.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.home.entity.PlatFormUserBean;
 
-import unnamed.ahg;
 import unnamed.bpk;
 import unnamed.bpq;
 
 /**
  * Online users: the row goes to the user's room, the avatar to the profile, 私聊 to a chat.
  */
-public class OnlineAnchorAdapter extends ahg<PlatFormUserBean, BaseViewHolder> {
+public class OnlineAnchorAdapter extends BaseQuickAdapter<PlatFormUserBean, BaseViewHolder> {
     private ItemOnClickGORoom itemOnClickGORoom;
 
     public OnlineAnchorAdapter(int layoutResId) {

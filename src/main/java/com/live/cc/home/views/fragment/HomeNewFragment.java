@@ -25,11 +25,12 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 import unnamed.BaseFragment;
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
 import unnamed.MessageEvent;
 import unnamed.SizeUtils;
 import unnamed.ToastUtils;
@@ -172,7 +173,7 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements H
                                 // this order.
                                 RoomBaseNew.getInstance().setMinimize(false);
                                 RoomBaseNew.getInstance().setRoomId();
-                                EventBus.post(new MessageEvent(11114));
+                                EventBus.getDefault().post(new MessageEvent(11114));
                                 RoomBaseNew.getInstance().joinRoom(roomId);
                             }
                         });

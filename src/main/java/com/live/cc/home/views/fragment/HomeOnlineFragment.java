@@ -25,12 +25,13 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 import unnamed.BaseFragment;
 import unnamed.CacheUtils;
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
 import unnamed.MessageEvent;
 import unnamed.ToastUtils;
 
@@ -165,7 +166,7 @@ public class HomeOnlineFragment extends BaseFragment<OnlineUserListPresenter> im
                                 // this order.
                                 RoomBaseNew.getInstance().setMinimize(false);
                                 RoomBaseNew.getInstance().setRoomId();
-                                EventBus.post(new MessageEvent(11114));
+                                EventBus.getDefault().post(new MessageEvent(11114));
                                 RoomBaseNew.getInstance().joinRoom(roomId);
                             }
                         });
