@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.bpk;
 import unnamed.bpq;
-import unnamed.dlg;
+import unnamed.SizeUtils;
 
 /**
  * Chat room message list that picks one of six row layouts per message, based on the message's
@@ -145,8 +145,8 @@ public class ChatRoomMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMu
                     final LinearLayout shi_meng_layout = helper.getView(R.id.shi_meng_layout);
                     final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.CENTER;
-                    params.width = dlg.a(getContext(), 18);
-                    params.height = dlg.a(getContext(), 16);
+                    params.width = SizeUtils.dp2px(18);
+                    params.height = SizeUtils.dp2px(16);
                     for (ChatTextMessage.DataBean.FromAccountBean.UserLabelBean bean : user_label) {
                         final ImageView iv = new ImageView(getContext());
                         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -16,11 +16,11 @@ import com.live.cc.net.response.HomeRoomResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.agm;
 import unnamed.bpk;
 import unnamed.ceq;
 import unnamed.ceu;
 import unnamed.cfn;
+import unnamed.SizeUtils;
 
 /**
  * Square room cells showing name, lock state, gift count, cover and a gradient label.
@@ -29,7 +29,7 @@ public class HomeChildAdapter extends BaseQuickAdapter<HomeRoomResponse, BaseVie
 
     private OnItemGuideListener mListener;
     private static final int MARGIN = 2;
-    private cfn itemDecoration = new cfn(agm.a(-18));
+    private cfn itemDecoration = new cfn(SizeUtils.dp2px(-18));
 
     public HomeChildAdapter(int layoutResId, List<HomeRoomResponse> data) {
         super(layoutResId, data);
@@ -95,7 +95,7 @@ public class HomeChildAdapter extends BaseQuickAdapter<HomeRoomResponse, BaseVie
                 // Otherwise tv_label keeps its previous look.
                 if (!TextUtils.isEmpty(item.getRoom_label_text())) {
                     GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors1);
-                    gd.setCornerRadius(agm.a(16));
+                    gd.setCornerRadius(SizeUtils.dp2px(16));
                     roomLabelText.setBackground(gd);
                     roomLabelText.setText(item.getRoom_label_text());
                     roomLabelText.setTextColor(Color.parseColor("#FFFFFF"));
@@ -129,14 +129,14 @@ public class HomeChildAdapter extends BaseQuickAdapter<HomeRoomResponse, BaseVie
             }
             if (!TextUtils.isEmpty(item.getRoom_label_text())) {
                 gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors1);
-                int r = agm.a(12);
+                int r = SizeUtils.dp2px(12);
                 float radii[] = new float[]{r, r, r, 0, 0, 0, r, r};
                 gd.setCornerRadii(radii);
                 gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                 roomLabelText.setBackground(gd);
                 roomLabelText.setText(item.getRoom_label_text());
                 roomLabelText.setTextColor(Color.parseColor("#FFFFFF"));
-                roomLabelText.setPadding(agm.a(12), agm.a(2), agm.a(12), agm.a(3));
+                roomLabelText.setPadding(SizeUtils.dp2px(12), SizeUtils.dp2px(2), SizeUtils.dp2px(12), SizeUtils.dp2px(3));
 
             }
         }

@@ -19,7 +19,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.List;
 
 import unnamed.bpa;
-import unnamed.bpp;
+import unnamed.ToastUtils;
 import unnamed.cei;
 
 /**
@@ -133,7 +133,7 @@ public class CreateRoomPresenter extends bpa<CreateRoomActivity> implements Crea
                 // Outside solo video the maxMicrosphoneNumber argument is used as the cover and
                 // must be non-empty; roomBackground is passed through unchecked.
                 if (TextUtils.isEmpty(maxMicrosphoneNumber)) {
-                    bpp.a("请添加封面图片");
+                    ToastUtils.show("请添加封面图片");
                     return;
                 }
                 cover = maxMicrosphoneNumber;
@@ -158,20 +158,20 @@ public class CreateRoomPresenter extends bpa<CreateRoomActivity> implements Crea
 
                         @Override
                         protected void success(CreateRoomResponse response) {
-                            bpp.a("房间创建成功");
+                            ToastUtils.show("房间创建成功");
                             // liveType and roomCategory are final so this callback hands back the
                             // values the request was made with.
                             view.createRoomSuccess(response.getRoom_id(), liveType, roomCategory);
                         }
                     });
                 } else {
-                    bpp.a("请选择房间类型");
+                    ToastUtils.show("请选择房间类型");
                 }
             } else {
-                bpp.a("请填写房间公告");
+                ToastUtils.show("请填写房间公告");
             }
         } else {
-            bpp.a("请填写房间名称");
+            ToastUtils.show("请填写房间名称");
         }
     }
 
