@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-public abstract class BaseFragment<P extends bpa> extends Fragment {
+public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     protected P presenter;
     protected Activity activity;
 

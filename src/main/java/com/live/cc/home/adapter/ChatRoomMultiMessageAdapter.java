@@ -17,8 +17,8 @@ import com.live.cc.im.ChatTextMessage;
 
 import java.util.List;
 
-import unnamed.bpk;
-import unnamed.bpq;
+import unnamed.DefaultAvatar;
+import unnamed.ImageLoader;
 import unnamed.SizeUtils;
 
 /**
@@ -99,9 +99,9 @@ public class ChatRoomMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMu
                     return;
                 }
                 if (TextUtils.isEmpty(item.getData().getFrom_account().getUser_avatar())) {
-                    bpq.b(img);
+                    DefaultAvatar.show(img);
                 } else {
-                    bpk.a(getContext(), img, item.getData().getFrom_account().getUser_avatar());
+                    ImageLoader.load(getContext(), img, item.getData().getFrom_account().getUser_avatar());
                 }
                 // At most one admin badge is shown. When identity is null, both are hidden.
                 if (item.getData().getFrom_account().getIdentity() != null) {
@@ -151,7 +151,7 @@ public class ChatRoomMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMu
                         final ImageView iv = new ImageView(getContext());
                         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         iv.setLayoutParams(params);
-                        bpk.a(getContext(), iv, bean.getSign_image());
+                        ImageLoader.load(getContext(), iv, bean.getSign_image());
                         shi_meng_layout.addView(iv);
                     }
                 }
@@ -163,7 +163,7 @@ public class ChatRoomMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMu
                 helper.setText(R.id.tv_gift_info, item.getData().getFrom_account().getUser_nickname());
                 helper.setText(R.id.tv_to_user, item.getData().getTo_account().getUser_nickname());
                 ImageView iv = helper.getView(R.id.gift_log);
-                bpk.a(getContext(), iv, item.getData().getGift().getLogo());
+                ImageLoader.load(getContext(), iv, item.getData().getGift().getLogo());
                 helper.setText(R.id.gift_num, "x" + item.getData().getGift().getNum());
                 break;
             // System and interaction rows show only the message text, placed in the view with id
@@ -180,7 +180,7 @@ public class ChatRoomMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMu
             // message text.
             case 5:
                 ImageView egg_avatar = helper.getView(R.id.iv_avatar);
-                bpk.a(getContext(), egg_avatar, item.getData().getFrom_account().getUser_avatar());
+                ImageLoader.load(getContext(), egg_avatar, item.getData().getFrom_account().getUser_avatar());
                 helper.setText(R.id.tv_nick_name, item.getData().getFrom_account().getUser_nickname());
                 helper.setText(R.id.gift_num, item.getMsg());
                 break;

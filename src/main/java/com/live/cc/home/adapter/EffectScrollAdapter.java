@@ -13,7 +13,7 @@ import com.live.cc.im.ChatMultiMessage;
 
 import java.util.List;
 
-import unnamed.ceb;
+import unnamed.EffectRowBuilder;
 
 /**
  * Adapter for the scrolling entrance effect. Each row is built from the sender's effect image,
@@ -61,7 +61,7 @@ public class EffectScrollAdapter extends RecyclerView.Adapter<EffectScrollAdapte
         String img = item.getData().getFrom_account().getUser_avatar();
         String effect_img = item.getData().getFrom_account().getEffect() != null ? item.getData().getFrom_account().getEffect().getImage() : "";
 
-        ceb.a(mContext, itemViewHolder.effect_scroll_layout, effect_img, nickname, "来了~~", wealth_level, img);
+        EffectRowBuilder.build(mContext, itemViewHolder.effect_scroll_layout, effect_img, nickname, "来了~~", wealth_level, img);
         // Records the row bound last, which is not necessarily the row currently visible.
         mPosition = itemViewHolder.getPosition();
     }

@@ -15,9 +15,9 @@ import com.live.cc.R;
 import com.live.cc.home.entity.HomeAnchorBean;
 import com.live.cc.manager.user.UserManager;
 
-import unnamed.bpk;
-import unnamed.cei;
-import unnamed.ceq;
+import unnamed.ImageLoader;
+import unnamed.LogUtils;
+import unnamed.ScreenUtils;
 
 /**
  * Grid of anchor cells showing name, avatar, online state, in-room marker and a video chat button.
@@ -37,12 +37,12 @@ public class HomeAnchorAdapter extends BaseQuickAdapter<HomeAnchorBean, BaseView
     @Override
     public void onItemViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
         super.onItemViewHolderCreated(viewHolder, viewType);
-        // Width and height both take ceq.c, so every cell is square. This runs once per created
-        // holder, not on every bind.
+        // Width and height both take ScreenUtils.cellSide, so every cell is square. This runs once
+        // per created holder, not on every bind.
         ViewGroup item = viewHolder.getView(R.id.home_anchor_item_layout);
         ViewGroup.LayoutParams layoutParams = item.getLayoutParams();
-        layoutParams.width = ceq.c;
-        layoutParams.height = ceq.c;
+        layoutParams.width = ScreenUtils.cellSide;
+        layoutParams.height = ScreenUtils.cellSide;
         item.setLayoutParams(layoutParams);
     }
 
@@ -50,18 +50,18 @@ public class HomeAnchorAdapter extends BaseQuickAdapter<HomeAnchorBean, BaseView
     protected void convert(BaseViewHolder helper, final HomeAnchorBean item) {
         helper.setText(R.id.home_anchor_item_name_textV, item.getUserNickname());
 
-        cei.b("HomeAnchorAdapter images:" + item.getImages());
+        LogUtils.d("HomeAnchorAdapter images:" + item.getImages());
 
         String userAvatar = item.getUserAvatar();
         // An empty avatar hides the background image. A non-empty one must un-hide it, since the
         // holder may have last shown an anchor with no avatar.
         if (TextUtils.isEmpty(userAvatar)) {
-            cei.b("HomeAnchorAdapter url is empty");
+            LogUtils.d("HomeAnchorAdapter url is empty");
             helper.setGone(R.id.home_anchor_item_bg_imageV, true);
         } else {
-            cei.b("HomeAnchorAdapter url:" + userAvatar);
+            LogUtils.d("HomeAnchorAdapter url:" + userAvatar);
             helper.setGone(R.id.home_anchor_item_bg_imageV, false);
-            bpk.e(getContext(), (ImageView) helper.getView(R.id.home_anchor_item_bg_imageV), userAvatar);
+            ImageLoader.loadCenterCrop(getContext(), (ImageView) helper.getView(R.id.home_anchor_item_bg_imageV), userAvatar);
         }
 
 

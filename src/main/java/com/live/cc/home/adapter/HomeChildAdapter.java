@@ -16,11 +16,11 @@ import com.live.cc.net.response.HomeRoomResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.bpk;
-import unnamed.ceq;
-import unnamed.ceu;
-import unnamed.cfn;
+import unnamed.ImageLoader;
+import unnamed.NumberUtils;
+import unnamed.ScreenUtils;
 import unnamed.SizeUtils;
+import unnamed.SpaceItemDecoration;
 
 /**
  * Square room cells showing name, lock state, gift count, cover and a gradient label.
@@ -29,7 +29,7 @@ public class HomeChildAdapter extends BaseQuickAdapter<HomeRoomResponse, BaseVie
 
     private OnItemGuideListener mListener;
     private static final int MARGIN = 2;
-    private cfn itemDecoration = new cfn(SizeUtils.dp2px(-18));
+    private SpaceItemDecoration itemDecoration = new SpaceItemDecoration(SizeUtils.dp2px(-18));
 
     public HomeChildAdapter(int layoutResId, List<HomeRoomResponse> data) {
         super(layoutResId, data);
@@ -59,7 +59,7 @@ public class HomeChildAdapter extends BaseQuickAdapter<HomeRoomResponse, BaseVie
             // gift_num must be an integer string. Otherwise parseInt throws, and the cover and
             // label below are skipped.
             if (!TextUtils.isEmpty(item.getGift_num())) {
-                helper.setText(R.id.room_home_gifnum, ceu.a(Integer.parseInt(item.getGift_num())));
+                helper.setText(R.id.room_home_gifnum, NumberUtils.formatCount(Integer.parseInt(item.getGift_num())));
             }
 
 
@@ -67,12 +67,12 @@ public class HomeChildAdapter extends BaseQuickAdapter<HomeRoomResponse, BaseVie
             // cleared.
             if (!TextUtils.isEmpty(item.getRoom_cover())) {
                 ImageView img = helper.getView(R.id.iv_avatar);
-                bpk.a(getContext(), img, item.getRoom_cover());
+                ImageLoader.load(getContext(), img, item.getRoom_cover());
             } else if (!TextUtils.isEmpty(item.getUser_avatar())) {
                 ImageView img = helper.getView(R.id.iv_avatar);
-                bpk.a(getContext(), img, item.getUser_avatar());
+                ImageLoader.load(getContext(), img, item.getUser_avatar());
             } else {
-                bpk.a(getContext(), helper.getView(R.id.iv_avatar), null);
+                ImageLoader.load(getContext(), helper.getView(R.id.iv_avatar), null);
             }
             TextView roomLabelText = helper.getView(R.id.tv_label);
             List<String> colors = item.getRoom_label_colors();
@@ -104,12 +104,12 @@ public class HomeChildAdapter extends BaseQuickAdapter<HomeRoomResponse, BaseVie
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
-        // Placed outside the try so that every cell becomes a ceq.c by ceq.c square, even when
-        // binding failed.
+        // Placed outside the try so that every cell becomes a square of side ScreenUtils.cellSide,
+        // even when binding failed.
         View view = helper.getView(R.id.layout);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = ceq.c;
-        layoutParams.height = ceq.c;
+        layoutParams.width = ScreenUtils.cellSide;
+        layoutParams.height = ScreenUtils.cellSide;
         view.setLayoutParams(layoutParams);
     }
 

@@ -8,13 +8,13 @@ import com.live.cc.net.ApiFactory;
 
 import java.util.List;
 
-import unnamed.bpa;
-import unnamed.cei;
+import unnamed.BasePresenter;
+import unnamed.LogUtils;
 
 /**
  * Pages through the home anchor list, 12 entries per request.
  */
-public class HomeNewPresenter extends bpa<HomeNewFragment> implements HomeNewContract.Presenter {
+public class HomeNewPresenter extends BasePresenter<HomeNewFragment> implements HomeNewContract.Presenter {
     private int pageNum = 12;
 
     public HomeNewPresenter(HomeNewFragment view) {
@@ -33,7 +33,7 @@ public class HomeNewPresenter extends bpa<HomeNewFragment> implements HomeNewCon
         ApiFactory.getInstance().getHomeNewAnchorList(page, pageNum, new BaseEntityListObserver<HomeAnchorBean>() {
             @Override
             public void success(List<HomeAnchorBean> data, boolean isMore) {
-                cei.b("OnlineUserList getSeverData success size: " + data.size());
+                LogUtils.d("OnlineUserList getSeverData success size: " + data.size());
                 view.refreshSuccess(data, isMore);
             }
 
@@ -52,7 +52,7 @@ public class HomeNewPresenter extends bpa<HomeNewFragment> implements HomeNewCon
         ApiFactory.getInstance().getHomeNewAnchorList(page, pageNum, new BaseEntityListObserver<HomeAnchorBean>() {
             @Override
             public void success(List<HomeAnchorBean> data, boolean isMore) {
-                cei.b("OnlineUserList loadMore success size: " + data.size());
+                LogUtils.d("OnlineUserList loadMore success size: " + data.size());
                 view.loadMoreSuccess(data, isMore);
             }
 

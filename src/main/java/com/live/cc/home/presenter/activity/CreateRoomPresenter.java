@@ -18,14 +18,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
-import unnamed.bpa;
+import unnamed.BasePresenter;
+import unnamed.LogUtils;
 import unnamed.ToastUtils;
-import unnamed.cei;
 
 /**
  * Validates and submits new-room settings, and uploads the room's cover and background images.
  */
-public class CreateRoomPresenter extends bpa<CreateRoomActivity> implements CreateRoomContract.Presenter {
+public class CreateRoomPresenter extends BasePresenter<CreateRoomActivity> implements CreateRoomContract.Presenter {
 
     public CreateRoomPresenter(CreateRoomActivity view) {
         super(view);
@@ -218,7 +218,7 @@ public class CreateRoomPresenter extends bpa<CreateRoomActivity> implements Crea
             public void error() {
                 // The base error handling is kept; the log line is the only addition.
                 super.error();
-                cei.b("getLabelBackground error");
+                LogUtils.d("getLabelBackground error");
             }
         });
     }

@@ -14,14 +14,14 @@ import com.live.cc.net.response.UserInfoResponse;
 
 import java.util.List;
 
-import unnamed.bpa;
-import unnamed.cei;
+import unnamed.BasePresenter;
+import unnamed.LogUtils;
 
 /**
  * Drives the multi-user audio room: entering, reconnecting, leaving, collecting and fetching room
  * data.
  */
-public class MultiPlayerAudioLivePresenter extends bpa<MultiPlayerAudioLiveActivity> implements MultiPlayerAudioLiveContract.Presenter {
+public class MultiPlayerAudioLivePresenter extends BasePresenter<MultiPlayerAudioLiveActivity> implements MultiPlayerAudioLiveContract.Presenter {
 
     public MultiPlayerAudioLivePresenter(MultiPlayerAudioLiveActivity view) {
         super(view);
@@ -171,7 +171,7 @@ public class MultiPlayerAudioLivePresenter extends bpa<MultiPlayerAudioLiveActiv
         // Loading is shown here rather than in an observer start hook, so success and error each
         // dismiss it themselves. The view may be gone by then, so each checks it again.
         if (view != null) view.showLoading();
-        cei.b("room reconnect");
+        LogUtils.d("room reconnect");
         ApiFactory.getInstance().reconnect(roomId, new BaseEntityObserver<EnterRoomResponse>() {
 
             @Override

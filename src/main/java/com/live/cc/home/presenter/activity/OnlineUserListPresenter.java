@@ -8,13 +8,13 @@ import com.live.cc.net.ApiFactory;
 
 import java.util.List;
 
-import unnamed.bpa;
-import unnamed.cei;
+import unnamed.BasePresenter;
+import unnamed.LogUtils;
 
 /**
  * Pages through online users, 12 per request.
  */
-public class OnlineUserListPresenter extends bpa<HomeOnlineFragment> implements OnlineUserListContract.Presenter {
+public class OnlineUserListPresenter extends BasePresenter<HomeOnlineFragment> implements OnlineUserListContract.Presenter {
     private int pageNum = 12;
 
     public OnlineUserListPresenter(HomeOnlineFragment view) {
@@ -29,7 +29,7 @@ public class OnlineUserListPresenter extends bpa<HomeOnlineFragment> implements 
         ApiFactory.getInstance().getOnlineAnchorList(page, pageNum, new BaseEntityListObserver<PlatFormUserBean>() {
             @Override
             public void success(List<PlatFormUserBean> data, boolean isMore) {
-                cei.b("OnlineUserList getSeverData success size: " + data.size());
+                LogUtils.d("OnlineUserList getSeverData success size: " + data.size());
                 view.refreshSuccess(data, isMore);
             }
         });
@@ -41,7 +41,7 @@ public class OnlineUserListPresenter extends bpa<HomeOnlineFragment> implements 
         ApiFactory.getInstance().getOnlineAnchorList(page, pageNum, new BaseEntityListObserver<PlatFormUserBean>() {
             @Override
             public void success(List<PlatFormUserBean> data, boolean isMore) {
-                cei.b("OnlineUserList loadMore success size: " + data.size());
+                LogUtils.d("OnlineUserList loadMore success size: " + data.size());
                 view.loadMoreSuccess(data, isMore);
             }
 

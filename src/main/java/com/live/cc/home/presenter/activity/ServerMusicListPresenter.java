@@ -8,13 +8,13 @@ import com.live.cc.net.ApiFactory;
 
 import java.util.List;
 
-import unnamed.bpa;
-import unnamed.cei;
+import unnamed.BasePresenter;
+import unnamed.LogUtils;
 
 /**
  * Pages through the "manual" music list, 20 per request.
  */
-public class ServerMusicListPresenter extends bpa<ServerMusicListActivity> implements ServerMusicListContract.Presenter {
+public class ServerMusicListPresenter extends BasePresenter<ServerMusicListActivity> implements ServerMusicListContract.Presenter {
     private int pageNum = 20;
 
     public ServerMusicListPresenter(ServerMusicListActivity view) {
@@ -28,7 +28,7 @@ public class ServerMusicListPresenter extends bpa<ServerMusicListActivity> imple
             @Override
             public void success(List<ServerMusicBean> data) {
                 if (null != data) {
-                    cei.b("getMusicList success data size: " + data.size());
+                    LogUtils.d("getMusicList success data size: " + data.size());
                 }
                 // isMore is inferred from a full page: 20 items gives true, 13 gives false, null
                 // gives false. A last page of exactly 20 therefore costs one extra request.
@@ -44,7 +44,7 @@ public class ServerMusicListPresenter extends bpa<ServerMusicListActivity> imple
             @Override
             public void success(List<ServerMusicBean> data) {
                 if (null != data) {
-                    cei.b("getMusicList success data size: " + data.size());
+                    LogUtils.d("getMusicList success data size: " + data.size());
                 }
                 view.loadMoreSuccess(data, data != null && data.size() == pageNum);
             }

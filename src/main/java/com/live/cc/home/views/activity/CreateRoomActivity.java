@@ -26,7 +26,7 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 import java.util.List;
 
-import unnamed.bpk;
+import unnamed.ImageLoader;
 
 /**
  * The form that creates a room.
@@ -124,14 +124,14 @@ public class CreateRoomActivity extends FragmentActivity implements CreateRoomCo
     @Override
     public void uploadCoverSuccess(String path, String cosPath) {
         cover = cosPath;
-        bpk.a(this, (ImageView) findViewById(R.id.iv_cover), path);
+        ImageLoader.load(this, (ImageView) findViewById(R.id.iv_cover), path);
     }
 
     @Override
     public void uploadBackgroundSuccess(String path, String cosPath) {
         ((RadioGroup) findViewById(R.id.rg_background)).clearCheck();
         background = cosPath;
-        bpk.a(this, (ImageView) findViewById(R.id.iv_background), path);
+        ImageLoader.load(this, (ImageView) findViewById(R.id.iv_background), path);
     }
 
     @Override
@@ -144,23 +144,23 @@ public class CreateRoomActivity extends FragmentActivity implements CreateRoomCo
     static class GlideEngine implements ImageEngine {
         @Override
         public void loadImage(Context context, String url, ImageView imageView) {
-            bpk.a(context, imageView, url);
+            ImageLoader.load(context, imageView, url);
         }
 
         @Override
         public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView,
                               OnImageCompleteCallback callback) {
-            bpk.a(context, imageView, url);
+            ImageLoader.load(context, imageView, url);
         }
 
         @Override
         public void loadFolderImage(Context context, String url, ImageView imageView) {
-            bpk.a(context, imageView, url);
+            ImageLoader.load(context, imageView, url);
         }
 
         @Override
         public void loadGridImage(Context context, String url, ImageView imageView) {
-            bpk.a(context, imageView, url);
+            ImageLoader.load(context, imageView, url);
         }
     }
 }

@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ImageLoader;
 import unnamed.MessageEvent;
 import unnamed.SizeUtils;
-import unnamed.bpk;
 
 /**
  * The audio room. Extras: room_id, and suid when opened from a shared link.
@@ -177,7 +177,7 @@ public class MultiPlayerAudioLiveActivity extends FragmentActivity implements Mu
         for (RoomUserLabelBean label : labels) {
             ImageView image = new ImageView(this);
             layout.addView(image, SizeUtils.dp2px(24), SizeUtils.dp2px(24));
-            bpk.a(this, image, label.getSign_image());
+            ImageLoader.load(this, image, label.getSign_image());
         }
     }
 

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.live.cc.R;
 import com.live.cc.home.entity.PlatFormUserBean;
 
-import unnamed.bpk;
-import unnamed.bpq;
+import unnamed.DefaultAvatar;
+import unnamed.ImageLoader;
 
 /**
  * Online users: the row goes to the user's room, the avatar to the profile, 私聊 to a chat.
@@ -31,9 +31,9 @@ public class OnlineAnchorAdapter extends BaseQuickAdapter<PlatFormUserBean, Base
         helper.setText(R.id.tv_status, item.getUser_enter_room_id() == 0 ? "在线" : "房间中");
         ImageView avatar = helper.getView(R.id.iv_avatar);
         if (TextUtils.isEmpty(item.getUser_avatar())) {
-            bpq.b(avatar);
+            DefaultAvatar.show(avatar);
         } else {
-            bpk.a(getContext(), avatar, item.getUser_avatar());
+            ImageLoader.load(getContext(), avatar, item.getUser_avatar());
         }
         helper.itemView.setOnClickListener(v -> itemOnClickGORoom.gotoRoom(item));
         avatar.setOnClickListener(v -> itemOnClickGORoom.goUserInfo(item));

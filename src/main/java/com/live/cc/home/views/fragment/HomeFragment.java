@@ -16,13 +16,13 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.List;
 
 import unnamed.BaseFragment;
+import unnamed.BasePresenter;
 import unnamed.SizeUtils;
-import unnamed.bpa;
 
 /**
  * 推荐: the recommended rooms; a tap enters the room, a pull reloads them.
  */
-public class HomeFragment extends BaseFragment<bpa<HomeFragment>> {
+public class HomeFragment extends BaseFragment<BasePresenter<HomeFragment>> {
     private HomeChildAdapter adapter;
     private SmartRefreshLayout refreshLayout;
 
@@ -32,8 +32,8 @@ public class HomeFragment extends BaseFragment<bpa<HomeFragment>> {
     }
 
     @Override
-    public bpa<HomeFragment> initPresenter() {
-        return new bpa<>(this);
+    public BasePresenter<HomeFragment> initPresenter() {
+        return new BasePresenter<>(this);
     }
 
     @Override

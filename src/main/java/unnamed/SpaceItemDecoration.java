@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Spacing below each item.
  */
-public class cfn extends RecyclerView.ItemDecoration {
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int space;
 
-    public cfn(int space) {
+    public SpaceItemDecoration(int space) {
         this.space = space;
     }
 

@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * Debug log.
  */
-public class cei {
-    public static void b(String msg) {
+public class LogUtils {
+    public static void d(String msg) {
         Log.d("cc", msg);
     }
 }

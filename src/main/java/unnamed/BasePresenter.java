@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment;
 /**
  * Base presenter: holds the view, its context and the page of paged lists.
  */
-public class bpa<V> {
+public class BasePresenter<V> {
     protected V view;
     protected Context context;
     protected int page = 1;
 
-    public bpa(V view) {
+    public BasePresenter(V view) {
         this.view = view;
         context = view instanceof Fragment ? ((Fragment) view).getActivity() : (Context) view;
     }

@@ -4,9 +4,9 @@ import android.widget.ImageView;
 
 import com.live.cc.R;
 
-public class bpq {
+public class DefaultAvatar {
     /** Shows the default avatar. */
-    public static void b(ImageView view) {
+    public static void show(ImageView view) {
         view.setImageResource(R.drawable.default_avatar);
     }
 }

@@ -8,13 +8,13 @@ import com.bumptech.glide.Glide;
 /**
  * Image loading.
  */
-public class bpk {
-    public static void a(Context context, ImageView view, String url) {
+public class ImageLoader {
+    public static void load(Context context, ImageView view, String url) {
         Glide.with(context).load(url).into(view);
     }
 
     /** The anchor cell's picture, cropped to fill the cell. */
-    public static void e(Context context, ImageView view, String url) {
+    public static void loadCenterCrop(Context context, ImageView view, String url) {
         Glide.with(context).load(url).centerCrop().into(view);
     }
 }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class ceb {
+public class EffectRowBuilder {
     /** Builds one entrance-effect row: effect picture, avatar, nickname and text, wealth picture. */
-    public static void a(Context context, LinearLayout layout, String effectImage, String nickname, String text,
+    public static void build(Context context, LinearLayout layout, String effectImage, String nickname, String text,
                          String wealthImage, String avatar) {
         layout.removeAllViews();
         layout.addView(image(context, effectImage));
@@ -26,7 +26,7 @@ public class ceb {
         if (TextUtils.isEmpty(url)) {
             view.setVisibility(View.GONE);
         } else {
-            bpk.a(context, view, url);
+            ImageLoader.load(context, view, url);
         }
         return view;
     }
