@@ -13,11 +13,11 @@ public class ConfirmDialog {
                 .setPositiveButton("确定", (dialog, which) -> listener.confirm());
     }
 
-    public void b(String text) {
+    public void setMessage(String text) {
         builder.setMessage(text);
     }
 
-    public void a(OnConfirmListener listener) {
+    public void setOnConfirmListener(OnConfirmListener listener) {
         this.listener = listener;
     }
 

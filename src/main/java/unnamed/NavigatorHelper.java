@@ -12,14 +12,14 @@ public class NavigatorHelper {
     private final List<MagicIndicator> indicators = new ArrayList<>();
 
     public NavigatorHelper(MagicIndicator indicator) {
-        a(indicator);
+        attach(indicator);
     }
 
-    public void a(MagicIndicator indicator) {
+    public void attach(MagicIndicator indicator) {
         if (!indicators.contains(indicator)) indicators.add(indicator);
     }
 
-    public void a(int index) {
+    public void select(int index) {
         for (MagicIndicator indicator : indicators) indicator.onPageSelected(index);
     }
 }

@@ -13,7 +13,7 @@ public class VideoChatManager {
     }
 
     /** Starts a video call with the user: a call room of the two, with the own stream published. */
-    public void a(Activity activity, String userId) {
+    public void call(Activity activity, String userId) {
         ZGManager.getInstance().loginRoom("call_" + UserManager.getInstance().getUserId() + "_" + userId);
         ToastUtils.show("正在呼叫…");
     }

@@ -47,35 +47,31 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return super.dispatchTouchEvent(event);
     }
 
-    /** Enables loading more. */
-    public void b(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
     }
 
-    public void a(OnRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void a(OnLoadMoreListener listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
-    /** Refresh finished; more data may follow. */
-    public void g(boolean success) {
+    public void finishRefresh(boolean success) {
         noMoreData = false;
     }
 
-    /** Refresh finished with no more data to load. */
-    public void d() {
+    public void finishRefreshWithNoMoreData() {
         noMoreData = true;
     }
 
     /** Load-more finished: nothing is animated here, so nothing is left to stop. */
-    public void h(boolean success) {
+    public void finishLoadMore(boolean success) {
     }
 
-    /** Load-more finished with no more data. */
-    public void e() {
-        d();
+    public void finishLoadMoreWithNoMoreData() {
+        finishRefreshWithNoMoreData();
     }
 }

@@ -13,12 +13,11 @@ public class NoPermissonDialog {
         dialog = new AlertDialog.Builder(context).setMessage("你还没有创建房间的权限").setPositiveButton("知道了", null).create();
     }
 
-    /** Window gravity. */
-    public void l(int gravity) {
+    public void setGravity(int gravity) {
         dialog.getWindow().setGravity(gravity);
     }
 
-    public void h() {
+    public void show() {
         dialog.show();
     }
 }

@@ -200,8 +200,8 @@ public class CreateRoomPresenter extends BasePresenter<CreateRoomActivity> imple
                 // A no-permission result reaches the user as a centred dialog built on the
                 // presenter's context, not through the view.
                 NoPermissonDialog noPermissonDialog = new NoPermissonDialog(context);
-                noPermissonDialog.l(Gravity.CENTER);
-                noPermissonDialog.h();
+                noPermissonDialog.setGravity(Gravity.CENTER);
+                noPermissonDialog.show();
             }
         });
     }

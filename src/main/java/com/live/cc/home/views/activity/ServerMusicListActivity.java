@@ -43,9 +43,9 @@ public class ServerMusicListActivity extends FragmentActivity implements ServerM
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.b(true);
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.a((OnLoadMoreListener) this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         presenter = new ServerMusicListPresenter(this);
         presenter.start();
         presenter.onRefresh();
@@ -65,9 +65,9 @@ public class ServerMusicListActivity extends FragmentActivity implements ServerM
     public void refreshSuccess(List<ServerMusicBean> list, boolean hasMore) {
         adapter.setNewInstance(list);
         if (hasMore) {
-            refreshLayout.g(true);
+            refreshLayout.finishRefresh(true);
         } else {
-            refreshLayout.d();
+            refreshLayout.finishRefreshWithNoMoreData();
         }
     }
 
@@ -75,9 +75,9 @@ public class ServerMusicListActivity extends FragmentActivity implements ServerM
     public void loadMoreSuccess(List<ServerMusicBean> list, boolean hasMore) {
         if (list != null) adapter.addData(list);
         if (hasMore) {
-            refreshLayout.h(true);
+            refreshLayout.finishLoadMore(true);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

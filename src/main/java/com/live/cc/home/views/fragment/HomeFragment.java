@@ -11,7 +11,6 @@ import com.live.cc.manager.room.RoomBaseNew;
 import com.live.cc.net.ApiFactory;
 import com.live.cc.net.response.HomeRoomResponse;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -46,7 +45,7 @@ public class HomeFragment extends BaseFragment<BasePresenter<HomeFragment>> {
         list.addItemDecoration(new GridAddHeadItemDecoration(2, SizeUtils.dp2px(10), false, 0));
         list.setAdapter(adapter);
         refreshLayout = getView().findViewById(R.id.refreshLayout);
-        refreshLayout.a((OnRefreshListener) refresh -> load());
+        refreshLayout.setOnRefreshListener(refresh -> load());
         load();
     }
 
@@ -55,7 +54,7 @@ public class HomeFragment extends BaseFragment<BasePresenter<HomeFragment>> {
             @Override
             public void success(List<HomeRoomResponse> data) {
                 adapter.setNewInstance(data);
-                refreshLayout.g(true);
+                refreshLayout.finishRefresh(true);
             }
         });
     }

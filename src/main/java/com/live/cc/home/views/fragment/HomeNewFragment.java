@@ -60,9 +60,9 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements H
     @Override
     public void init() {
         super.init();
-        refreshLayout.b(true);
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.a((OnLoadMoreListener) this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         // The adapter and its click callback are set up before the first load below, so the first
         // result has somewhere to go.
@@ -89,7 +89,7 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements H
         // A null list differs from an empty one: the rows already shown stay and no empty view
         // appears.
         if (null == list) {
-            refreshLayout.g(false);
+            refreshLayout.finishRefresh(false);
         } else {
             // An empty page replaces nothing. The empty layout is shown only if the adapter holds
             // no rows.
@@ -99,9 +99,9 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements H
                 setEmptyView();
             }
             if (hasMore) {
-                refreshLayout.g(true);
+                refreshLayout.finishRefresh(true);
             } else {
-                refreshLayout.d();
+                refreshLayout.finishRefreshWithNoMoreData();
             }
         }
     }
@@ -111,13 +111,13 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements H
         // A null list leaves the loaded rows as they are. Any non-null list, even an empty one, is
         // appended.
         if (null == list) {
-            refreshLayout.h(false);
+            refreshLayout.finishLoadMore(false);
         } else {
             adapter.addData(list);
             if (hasMore) {
-                refreshLayout.h(true);
+                refreshLayout.finishLoadMore(true);
             } else {
-                refreshLayout.e();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -157,8 +157,8 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements H
             if (!TextUtils.isEmpty(currentRoomId) && !roomId.equals(currentRoomId)) {
                 //进入其他房间
                 ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-                confirmDialog.b("会退出当前房间，确定吗？");
-                confirmDialog.a(new ConfirmDialog.OnConfirmListener() {
+                confirmDialog.setMessage("会退出当前房间，确定吗？");
+                confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void confirm() {
                         // The current room is left on the server first. Streaming, room state and
@@ -198,6 +198,6 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements H
             ToastUtils.show("对着镜子说话就行啦~");
             return;
         }
-        VideoChatManager.getInstance().a(getActivity(), item.getUserId());
+        VideoChatManager.getInstance().call(getActivity(), item.getUserId());
     }
 }

@@ -72,9 +72,9 @@ public class HomeOnlineFragment extends BaseFragment<OnlineUserListPresenter> im
         recylist.setLayoutManager(new LinearLayoutManager(getContext()));
         recylist.setAdapter(adapter);
 
-        refreshLayout.b(true);
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.a((OnLoadMoreListener) this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         // The first page is requested once the adapter and the listeners are in place.
         presenter.onRefresh();
@@ -96,9 +96,9 @@ public class HomeOnlineFragment extends BaseFragment<OnlineUserListPresenter> im
         }
 
         if (hasMore) {
-            refreshLayout.g(true);
+            refreshLayout.finishRefresh(true);
         } else {
-            refreshLayout.d();
+            refreshLayout.finishRefreshWithNoMoreData();
         }
     }
 
@@ -108,9 +108,9 @@ public class HomeOnlineFragment extends BaseFragment<OnlineUserListPresenter> im
         adapter.addData(bean);
 
         if (hasMore) {
-            refreshLayout.h(true);
+            refreshLayout.finishLoadMore(true);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -151,8 +151,8 @@ public class HomeOnlineFragment extends BaseFragment<OnlineUserListPresenter> im
             if (!TextUtils.isEmpty(currentRoomId) && !roomId.equals(currentRoomId)) {
                 //进入其他房间
                 ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
-                confirmDialog.b("会退出当前房间，确定吗？");
-                confirmDialog.a(new ConfirmDialog.OnConfirmListener() {
+                confirmDialog.setMessage("会退出当前房间，确定吗？");
+                confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void confirm() {
                         // Streaming and room state are torn down, and the new room joined, only

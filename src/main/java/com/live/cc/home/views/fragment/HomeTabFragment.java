@@ -95,8 +95,8 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements T
                 }
             });
             NavigatorHelper homePageNavigatorHelper = new NavigatorHelper(indicator);
-            homePageNavigatorHelper.a(indicator);
-            homePageNavigatorHelper.a(0);
+            homePageNavigatorHelper.attach(indicator);
+            homePageNavigatorHelper.select(0);
             // The indicator is bound to the pager only after both have their adapters.
             ViewPagerHelper.bind(indicator, viewPager);
         }
@@ -123,7 +123,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements T
     }
 
     public int getTabIndex() {
-        return MainActivity.a;
+        return MainActivity.homeTabIndex;
     }
 
     @Override

@@ -20,8 +20,7 @@ import unnamed.TabPage;
  * The launcher: the tab pages above a bar of their icons and titles.
  */
 public class MainActivity extends FragmentActivity {
-    /** Index of the home tab. */
-    public static int a = 0;
+    public static int homeTabIndex = 0;
     private final TabPage[] pages = {new HomeTabFragment()};
     private LinearLayout tabs;
 
@@ -41,7 +40,7 @@ public class MainActivity extends FragmentActivity {
             tab.setOnClickListener(v -> show(index));
             tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
-        show(a);
+        show(homeTabIndex);
     }
 
     private void show(int index) {
