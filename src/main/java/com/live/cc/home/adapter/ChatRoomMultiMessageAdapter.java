@@ -159,11 +159,9 @@ public class ChatRoomMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMu
             case 1:
                 // Gift rows need non-null from_account, to_account and gift. A gift num of 3 is
                 // shown as "x3".
-                String from_account_img = item.getData().getFrom_account().getUser_avatar();
                 helper.setText(R.id.tv_gift_info, item.getData().getFrom_account().getUser_nickname());
                 helper.setText(R.id.tv_to_user, item.getData().getTo_account().getUser_nickname());
-                ImageView iv = helper.getView(R.id.gift_log);
-                ImageLoader.load(getContext(), iv, item.getData().getGift().getLogo());
+                ImageLoader.load(getContext(), helper.getView(R.id.gift_log), item.getData().getGift().getLogo());
                 helper.setText(R.id.gift_num, "x" + item.getData().getGift().getNum());
                 break;
             // System and interaction rows show only the message text, placed in the view with id
@@ -179,8 +177,7 @@ public class ChatRoomMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMu
             // Egg rows reuse the chat row ids for the avatar and nickname, plus gift_num for the
             // message text.
             case 5:
-                ImageView egg_avatar = helper.getView(R.id.iv_avatar);
-                ImageLoader.load(getContext(), egg_avatar, item.getData().getFrom_account().getUser_avatar());
+                ImageLoader.load(getContext(), helper.getView(R.id.iv_avatar), item.getData().getFrom_account().getUser_avatar());
                 helper.setText(R.id.tv_nick_name, item.getData().getFrom_account().getUser_nickname());
                 helper.setText(R.id.gift_num, item.getMsg());
                 break;

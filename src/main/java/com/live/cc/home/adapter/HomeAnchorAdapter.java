@@ -1,10 +1,8 @@
 package com.live.cc.home.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -61,7 +59,7 @@ public class HomeAnchorAdapter extends BaseQuickAdapter<HomeAnchorBean, BaseView
         } else {
             LogUtils.d("HomeAnchorAdapter url:" + userAvatar);
             helper.setGone(R.id.home_anchor_item_bg_imageV, false);
-            ImageLoader.loadCenterCrop(getContext(), (ImageView) helper.getView(R.id.home_anchor_item_bg_imageV), userAvatar);
+            ImageLoader.loadCenterCrop(getContext(), helper.getView(R.id.home_anchor_item_bg_imageV), userAvatar);
         }
 
 
@@ -72,16 +70,13 @@ public class HomeAnchorAdapter extends BaseQuickAdapter<HomeAnchorBean, BaseView
         // isVideoChat 1 shows active, and anything else shows online.
         if(item.getUserStatus() == 0){
             homeAnchorItemOnlineTextV.setText(getContext().getString(R.string.offline_text));
-            Drawable drawableLeftOnline = ContextCompat.getDrawable(getContext(), R.drawable.shape_offline);
-            homeAnchorItemOnlineTextV.setCompoundDrawablesWithIntrinsicBounds(drawableLeftOnline, null, null, null);
+            homeAnchorItemOnlineTextV.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.shape_offline), null, null, null);
         } else if(item.getIsVideoChat() == 1){
             homeAnchorItemOnlineTextV.setText(getContext().getString(R.string.active_text));
-            Drawable drawableLeftOnline = ContextCompat.getDrawable(getContext(), R.drawable.shape_active);
-            homeAnchorItemOnlineTextV.setCompoundDrawablesWithIntrinsicBounds(drawableLeftOnline, null, null, null);
+            homeAnchorItemOnlineTextV.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.shape_active), null, null, null);
         } else {
             homeAnchorItemOnlineTextV.setText(getContext().getString(R.string.online_text));
-            Drawable drawableLeftOnline = ContextCompat.getDrawable(getContext(), R.drawable.shape_online);
-            homeAnchorItemOnlineTextV.setCompoundDrawablesWithIntrinsicBounds(drawableLeftOnline, null, null, null);
+            homeAnchorItemOnlineTextV.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.shape_online), null, null, null);
         }
 
         // 在公聊

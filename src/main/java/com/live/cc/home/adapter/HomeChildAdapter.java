@@ -5,7 +5,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -66,11 +65,9 @@ public class HomeChildAdapter extends BaseQuickAdapter<HomeRoomResponse, BaseVie
             // The room cover is preferred over the user avatar. If both are empty, the image is
             // cleared.
             if (!TextUtils.isEmpty(item.getRoom_cover())) {
-                ImageView img = helper.getView(R.id.iv_avatar);
-                ImageLoader.load(getContext(), img, item.getRoom_cover());
+                ImageLoader.load(getContext(), helper.getView(R.id.iv_avatar), item.getRoom_cover());
             } else if (!TextUtils.isEmpty(item.getUser_avatar())) {
-                ImageView img = helper.getView(R.id.iv_avatar);
-                ImageLoader.load(getContext(), img, item.getUser_avatar());
+                ImageLoader.load(getContext(), helper.getView(R.id.iv_avatar), item.getUser_avatar());
             } else {
                 ImageLoader.load(getContext(), helper.getView(R.id.iv_avatar), null);
             }

@@ -124,14 +124,14 @@ public class CreateRoomActivity extends FragmentActivity implements CreateRoomCo
     @Override
     public void uploadCoverSuccess(String path, String cosPath) {
         cover = cosPath;
-        ImageLoader.load(this, (ImageView) findViewById(R.id.iv_cover), path);
+        ImageLoader.load(this, findViewById(R.id.iv_cover), path);
     }
 
     @Override
     public void uploadBackgroundSuccess(String path, String cosPath) {
         ((RadioGroup) findViewById(R.id.rg_background)).clearCheck();
         background = cosPath;
-        ImageLoader.load(this, (ImageView) findViewById(R.id.iv_background), path);
+        ImageLoader.load(this, findViewById(R.id.iv_background), path);
     }
 
     @Override

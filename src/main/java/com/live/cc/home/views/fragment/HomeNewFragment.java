@@ -146,10 +146,9 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements H
     @Override
     public void clickItem(final HomeAnchorBean item) {
         //怎么去房间
-        int isInRoom = item.getIsInRoom();
         // Joining is offered only when the flag is 1 and the anchor is not the current user.
         // Everyone else opens the profile page.
-        if (isInRoom == 1 && !UserManager.getInstance().getUserId().equals(item.getUserId())) {
+        if (item.getIsInRoom() == 1 && !UserManager.getInstance().getUserId().equals(item.getUserId())) {
             final String roomId = String.valueOf(item.getUserEnterRoomId());
             String currentRoomId = RoomBaseNew.getInstance().getRoomId();
             // A confirmation is needed only when already in a different room. With no current

@@ -199,10 +199,9 @@ public class HomeOnlineFragment extends BaseFragment<OnlineUserListPresenter> im
         CacheUtils.getInstance().put("exit_type", "");
         Intent intent = new Intent(getActivity(), PersonalActivity.class);
         intent.putExtra("0x001", String.valueOf(item.getUser_id()));
-        // The cached room type is forwarded, and is empty when nothing is cached.
-        String mType = CacheUtils.getInstance().get("room_type", "");
         intent.putExtra("room_go_this", "false");
-        intent.putExtra("room_type", mType);
+        // The cached room type is forwarded, and is empty when nothing is cached.
+        intent.putExtra("room_type", CacheUtils.getInstance().get("room_type", ""));
         // If PersonalActivity is already in the task, the activities above it are finished and it
         // is reused instead of stacking another copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
