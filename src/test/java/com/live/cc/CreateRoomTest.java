@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J7 creating a room.
+ * Creating a room.
  */
 public class CreateRoomTest extends ServerBase {
     private CreateRoomActivity form;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.CacheUtils;
 
 /**
- * J1 home tab, J2 推荐 rooms, J3 新人 anchors, J4 joining an anchor's room, J5 online users, J6 video chat.
+ * The home tab, 推荐 rooms, 新人 anchors, joining an anchor's room, online users and video chat.
  */
 public class HomeTest extends ServerBase {
     private MainActivity main;

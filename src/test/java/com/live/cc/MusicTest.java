@@ -19,7 +19,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * J9 the music list, J10 MusicApiService.
+ * The music list and MusicApiService.
  */
 public class MusicTest extends ServerBase {
     private RecyclerView open() {

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * J8 the audio room.
+ * The audio room.
  */
 public class RoomTest extends ServerBase {
     private MultiPlayerAudioLiveActivity open(String roomId, String suid) {
