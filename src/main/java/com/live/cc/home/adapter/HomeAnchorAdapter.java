@@ -35,8 +35,8 @@ public class HomeAnchorAdapter extends BaseQuickAdapter<HomeAnchorBean, BaseView
     @Override
     public void onItemViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
         super.onItemViewHolderCreated(viewHolder, viewType);
-        // Width and height both take ScreenUtils.cellSide, so every cell is square. This runs once
-        // per created holder, not on every bind.
+        // Width and height both take ScreenUtils.cellSide, so every cell is square. This runs once per created
+        // holder, not on every bind.
         ViewGroup item = viewHolder.getView(R.id.home_anchor_item_layout);
         ViewGroup.LayoutParams layoutParams = item.getLayoutParams();
         layoutParams.width = ScreenUtils.cellSide;

@@ -101,8 +101,8 @@ public class HomeChildAdapter extends BaseQuickAdapter<HomeRoomResponse, BaseVie
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
-        // Placed outside the try so that every cell becomes a square of side ScreenUtils.cellSide,
-        // even when binding failed.
+        // Placed outside the try so that every cell becomes a ScreenUtils.cellSide square, even when
+        // binding failed.
         View view = helper.getView(R.id.layout);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.width = ScreenUtils.cellSide;

@@ -15,7 +15,7 @@ import unnamed.LogUtils;
  * Pages through the home anchor list, 12 entries per request.
  */
 public class HomeNewPresenter extends BasePresenter<HomeNewFragment> implements HomeNewContract.Presenter {
-    private int pageNum = 12;
+    private int pageSize = 12;
 
     public HomeNewPresenter(HomeNewFragment view) {
         super(view);
@@ -30,7 +30,7 @@ public class HomeNewPresenter extends BasePresenter<HomeNewFragment> implements 
     public void onRefresh() {
         // A refresh always restarts from the first page, discarding any loadMore progress.
         page = 1;
-        ApiFactory.getInstance().getHomeNewAnchorList(page, pageNum, new BaseEntityListObserver<HomeAnchorBean>() {
+        ApiFactory.getInstance().getHomeNewAnchorList(page, pageSize, new BaseEntityListObserver<HomeAnchorBean>() {
             @Override
             public void success(List<HomeAnchorBean> data, boolean isMore) {
                 LogUtils.d("OnlineUserList getSeverData success size: " + data.size());
@@ -49,7 +49,7 @@ public class HomeNewPresenter extends BasePresenter<HomeNewFragment> implements 
     @Override
     public void loadMore() {
         page++;
-        ApiFactory.getInstance().getHomeNewAnchorList(page, pageNum, new BaseEntityListObserver<HomeAnchorBean>() {
+        ApiFactory.getInstance().getHomeNewAnchorList(page, pageSize, new BaseEntityListObserver<HomeAnchorBean>() {
             @Override
             public void success(List<HomeAnchorBean> data, boolean isMore) {
                 LogUtils.d("OnlineUserList loadMore success size: " + data.size());

@@ -32,8 +32,8 @@ public interface CreateRoomContract {
 
         void uploadBackground(List<LocalMedia> data);
 
-        void createRoom(String roomName, String roomPassword, String maxMicrosphoneNumber, String liveType,
-                        String roomDe, String roomCategory, String roomBackground, String roomBackgroundColor);
+        void createRoom(String roomName, String roomPassword, String roomCover, String liveType,
+                        String roomDesc, String roomCategory, String roomBackground, String roomBackgroundColor);
 
         void checkRoom();
 

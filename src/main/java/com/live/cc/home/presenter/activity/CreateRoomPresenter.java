@@ -119,9 +119,9 @@ public class CreateRoomPresenter extends BasePresenter<CreateRoomActivity> imple
     }
 
     @Override
-    public void createRoom(String roomName, String roomPassword, String maxMicrosphoneNumber, final String liveType,
-                           String roomDe, final String roomCategory, String roomBackground, String roomBackgroundColor) {
-        // Checks run in a fixed order (name, cover, roomDe, then type and category), only the
+    public void createRoom(String roomName, String roomPassword, String roomCover, final String liveType,
+                           String roomDesc, final String roomCategory, String roomBackground, String roomBackgroundColor) {
+        // Checks run in a fixed order (name, cover, roomDesc, then type and category), only the
         // first failure is shown, and no request is sent unless all pass.
         if (!TextUtils.isEmpty(roomName)) {
             String cover, background;
@@ -130,20 +130,20 @@ public class CreateRoomPresenter extends BasePresenter<CreateRoomActivity> imple
                 cover = null;
                 background = null;
             } else {
-                // Outside solo video the maxMicrosphoneNumber argument is used as the cover and
+                // Outside solo video roomCover is checked as the cover and
                 // must be non-empty; roomBackground is passed through unchecked.
-                if (TextUtils.isEmpty(maxMicrosphoneNumber)) {
+                if (TextUtils.isEmpty(roomCover)) {
                     ToastUtils.show("请添加封面图片");
                     return;
                 }
-                cover = maxMicrosphoneNumber;
+                cover = roomCover;
                 background = roomBackground;
             }
-            if (!TextUtils.isEmpty(roomDe)) {
+            if (!TextUtils.isEmpty(roomDesc)) {
                 // An empty liveType or roomCategory can't take the solo branch, so a cover is
                 // demanded before this type check is reached.
                 if (!TextUtils.isEmpty(liveType) && !TextUtils.isEmpty(roomCategory)) {
-                    ApiFactory.getInstance().createRoom(roomName, roomPassword, cover, liveType, roomDe, roomCategory, background, roomBackgroundColor, new BaseEntityObserver<CreateRoomResponse>() {
+                    ApiFactory.getInstance().createRoom(roomName, roomPassword, cover, liveType, roomDesc, roomCategory, background, roomBackgroundColor, new BaseEntityObserver<CreateRoomResponse>() {
                         @Override
                         public void start() {
                             super.start();

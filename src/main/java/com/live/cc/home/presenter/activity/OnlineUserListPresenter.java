@@ -15,7 +15,7 @@ import unnamed.LogUtils;
  * Pages through online users, 12 per request.
  */
 public class OnlineUserListPresenter extends BasePresenter<HomeOnlineFragment> implements OnlineUserListContract.Presenter {
-    private int pageNum = 12;
+    private int pageSize = 12;
 
     public OnlineUserListPresenter(HomeOnlineFragment view) {
         super(view);
@@ -26,7 +26,7 @@ public class OnlineUserListPresenter extends BasePresenter<HomeOnlineFragment> i
         // Refresh has no error override, so a failed refresh gets no callback to the view from
         // here; page stays 1.
         page = 1;
-        ApiFactory.getInstance().getOnlineAnchorList(page, pageNum, new BaseEntityListObserver<PlatFormUserBean>() {
+        ApiFactory.getInstance().getOnlineAnchorList(page, pageSize, new BaseEntityListObserver<PlatFormUserBean>() {
             @Override
             public void success(List<PlatFormUserBean> data, boolean isMore) {
                 LogUtils.d("OnlineUserList getSeverData success size: " + data.size());
@@ -38,7 +38,7 @@ public class OnlineUserListPresenter extends BasePresenter<HomeOnlineFragment> i
     @Override
     public void loadMore() {
         page++;
-        ApiFactory.getInstance().getOnlineAnchorList(page, pageNum, new BaseEntityListObserver<PlatFormUserBean>() {
+        ApiFactory.getInstance().getOnlineAnchorList(page, pageSize, new BaseEntityListObserver<PlatFormUserBean>() {
             @Override
             public void success(List<PlatFormUserBean> data, boolean isMore) {
                 LogUtils.d("OnlineUserList loadMore success size: " + data.size());

@@ -15,7 +15,7 @@ import unnamed.LogUtils;
  * Pages through the "manual" music list, 20 per request.
  */
 public class ServerMusicListPresenter extends BasePresenter<ServerMusicListActivity> implements ServerMusicListContract.Presenter {
-    private int pageNum = 20;
+    private int pageSize = 20;
 
     public ServerMusicListPresenter(ServerMusicListActivity view) {
         super(view);
@@ -24,7 +24,7 @@ public class ServerMusicListPresenter extends BasePresenter<ServerMusicListActiv
     @Override
     public void onRefresh() {
         page = 1;
-        ApiFactory.getInstance().getMusicList("manual", page, pageNum, new BaseLablebserver<ServerMusicBean>() {
+        ApiFactory.getInstance().getMusicList("manual", page, pageSize, new BaseLablebserver<ServerMusicBean>() {
             @Override
             public void success(List<ServerMusicBean> data) {
                 if (null != data) {
@@ -32,7 +32,7 @@ public class ServerMusicListPresenter extends BasePresenter<ServerMusicListActiv
                 }
                 // isMore is inferred from a full page: 20 items gives true, 13 gives false, null
                 // gives false. A last page of exactly 20 therefore costs one extra request.
-                view.refreshSuccess(data, data != null && data.size() == pageNum);
+                view.refreshSuccess(data, data != null && data.size() == pageSize);
             }
         });
     }
@@ -40,13 +40,13 @@ public class ServerMusicListPresenter extends BasePresenter<ServerMusicListActiv
     @Override
     public void loadMore() {
         page++;
-        ApiFactory.getInstance().getMusicList("manual", page, pageNum, new BaseLablebserver<ServerMusicBean>() {
+        ApiFactory.getInstance().getMusicList("manual", page, pageSize, new BaseLablebserver<ServerMusicBean>() {
             @Override
             public void success(List<ServerMusicBean> data) {
                 if (null != data) {
                     LogUtils.d("getMusicList success data size: " + data.size());
                 }
-                view.loadMoreSuccess(data, data != null && data.size() == pageNum);
+                view.loadMoreSuccess(data, data != null && data.size() == pageSize);
             }
 
             @Override

@@ -86,11 +86,11 @@ public class HomeOnlineFragment extends BaseFragment<OnlineUserListPresenter> im
     }
 
     @Override
-    public void refreshSuccess(List<PlatFormUserBean> bean, boolean hasMore) {
+    public void refreshSuccess(List<PlatFormUserBean> list, boolean hasMore) {
         // The list is used directly, so the presenter must never pass null here. An empty page
         // keeps the current rows unless there are none.
-        if (bean.size() > 0) {
-            adapter.setNewInstance(bean);
+        if (list.size() > 0) {
+            adapter.setNewInstance(list);
         } else {
             setEmptyView();
         }
@@ -103,9 +103,9 @@ public class HomeOnlineFragment extends BaseFragment<OnlineUserListPresenter> im
     }
 
     @Override
-    public void loadMoreSuccess(List<PlatFormUserBean> bean, boolean hasMore) {
+    public void loadMoreSuccess(List<PlatFormUserBean> list, boolean hasMore) {
         // Appended as given; this must be non-null.
-        adapter.addData(bean);
+        adapter.addData(list);
 
         if (hasMore) {
             refreshLayout.finishLoadMore(true);
