@@ -139,10 +139,10 @@ public class ChatRoomMultiMessageAdapter extends BaseDelegateMultiAdapter<ChatMu
                 // The row's old icons are removed, then one icon per user label is appended to
                 // shi_meng_layout. All icons share a single centred LayoutParams instance built
                 // from the values 18 and 16.
-                ((LinearLayout) helper.getView(R.id.shi_meng_layout)).removeAllViews();
+                final LinearLayout shi_meng_layout = helper.getView(R.id.shi_meng_layout);
+                shi_meng_layout.removeAllViews();
                 final List<ChatTextMessage.DataBean.FromAccountBean.UserLabelBean> user_label = item.getData().getFrom_account().getUser_label();
                 if (user_label != null && user_label.size() > 0) {
-                    final LinearLayout shi_meng_layout = helper.getView(R.id.shi_meng_layout);
                     final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.CENTER;
                     params.width = SizeUtils.dp2px(18);
